@@ -24,23 +24,17 @@ object Ads_Interstitial {
     private val timer = Runnable { intervalPassed = true }
 
     fun loadInterstitialAds(activity: Activity) {
-        if (interstitialAd != null) return
-        InterstitialAd.load(activity, MyApplication.AD_UNIT_ID_INTERSTITIAL, AdRequest.Builder().build(),
-            object : InterstitialAdLoadCallback() {
-                override fun onAdLoaded(ad: InterstitialAd) {
-                    interstitialAd = ad
-                }
-            })
+        if (interstitialAd == null) load(activity, MyApplication.AD_UNIT_ID_INTERSTITIAL) { interstitialAd = it }
     }
 
     fun loadExitInterstitialAds(activity: Activity) {
-        if (exitInterstitialAd != null) return
-        InterstitialAd.load(activity, MyApplication.AD_UNIT_ID_EXIT_INTERSTITIAL, AdRequest.Builder().build(),
-            object : InterstitialAdLoadCallback() {
-                override fun onAdLoaded(ad: InterstitialAd) {
-                    exitInterstitialAd = ad
-                }
-            })
+        if (exitInterstitialAd == null) load(activity, MyApplication.AD_UNIT_ID_EXIT_INTERSTITIAL) { exitInterstitialAd = it }
+    }
+
+    private fun load(activity: Activity, adUnitId: String, onLoaded: (InterstitialAd) -> Unit) {
+        InterstitialAd.load(activity, adUnitId, AdRequest.Builder().build(), object : InterstitialAdLoadCallback() {
+            override fun onAdLoaded(ad: InterstitialAd) = onLoaded(ad)
+        })
     }
 
     /** Shows the loaded interstitial once the interval has passed, then starts the next interval. */

@@ -127,8 +127,7 @@ public class CardAndResultTest extends BaseScreenTest {
 
     @Test
     public void theInterstitialWaitsForItsIntervalAndTheAdSlotsHoldTheirAds() {
-        ActivityController<NewSplashActivity> splash = Robolectric.buildActivity(NewSplashActivity.class).setup();
-        Ads_Interstitial.INSTANCE.startRunnable(splash.get());
+        Robolectric.buildActivity(NewSplashActivity.class).setup();
         ResultActivity result = result("The Star");
         assertFalse(shownDialog() instanceof AlertDialog);
         assertTrue(((FrameLayout) result.findViewById(R.id.adslayout)).getChildAt(0) instanceof AdView);
