@@ -42,6 +42,7 @@ import com.moreappslibrary.MoreappsData;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Locale;
@@ -153,9 +154,12 @@ public class NewSplashActivity extends AppCompatActivity implements View.OnClick
             applaunched = true;
             int applaunch = 0;
             applaunch = sharedPreferences.getInt("applaunched", 0);
-            applaunch = applaunch + 1;
-            editor.putInt("applaunched", applaunch);
-            editor.commit();
+            // Counting stops at five, the same cap as in interstitialAppLaunch.
+            if (applaunch <= 4) {
+                applaunch = applaunch + 1;
+                editor.putInt("applaunched", applaunch);
+                editor.commit();
+            }
             Log.e("interstitial", " Applaunched value ->" + sharedPreferences.getInt("applaunched", 0)); //Interstitial Log
         }
         interstitialAppLaunch();
@@ -384,13 +388,17 @@ public class NewSplashActivity extends AppCompatActivity implements View.OnClick
                     // requesting a download or showing anything.
                     return;
                 }
-                Bitmap img1 = BitmapFactory.decodeStream(new FileInputStream(f));
-                if (img1 != null) {
-                    dImg++;
+                try (FileInputStream in = new FileInputStream(f)) {
+                    Bitmap img1 = BitmapFactory.decodeStream(in);
+                    if (img1 != null) {
+                        dImg++;
+                    }
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 count++;
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
 
@@ -420,8 +428,10 @@ public class NewSplashActivity extends AppCompatActivity implements View.OnClick
             try {
                 File f = new File(getApplicationContext().getFilesDir().getAbsolutePath(), icon_name.
                         get(moreapps.get(j)));
-                Bitmap img = BitmapFactory.decodeStream(new FileInputStream(f));
-                img_view.add(img);
+                try (FileInputStream in = new FileInputStream(f)) {
+                    Bitmap img = BitmapFactory.decodeStream(in);
+                    img_view.add(img);
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IndexOutOfBoundsException e) {
@@ -590,6 +600,7 @@ public class NewSplashActivity extends AppCompatActivity implements View.OnClick
 
     @Override
     protected void onDestroy() {
+        stopRunnable();
         // Clearing glide disk cache
         new Thread(new Runnable() {
             @Override

@@ -380,12 +380,11 @@ public class ResultActivity extends AppCompatActivity {
             Log.e("XML 123", "cname = " + cardtags[i]);
         }
 
-        try {
+        try (InputStream AssestFile = getApplicationContext().getAssets().open(filename)) {
 
             XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
             XmlPullParser xpp = factory.newPullParser();
 
-            InputStream AssestFile = getApplicationContext().getAssets().open(filename);
             xpp.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
             xpp.setInput(AssestFile, null);
 
@@ -620,8 +619,8 @@ public class ResultActivity extends AppCompatActivity {
 
     public void onclick() {
         // The referrer values are percent-encoded (%3D for '=', %26 for '&') so that they stay
-        // inside the single referrer parameter.
-        app_link_2.set(appnamenum, app_link_2.get(appnamenum)
+        // inside the single referrer parameter, which replaces the one an earlier tap added.
+        app_link_2.set(appnamenum, app_link_2.get(appnamenum).split("&referrer=")[0]
                 + "&referrer=utm_source%3D" + source + "%26utm_medium%3D"
                 + mediumpopupbanner + "%26utm_content%3D"
                 + campaign_name_2.get(appnamenum)
@@ -660,6 +659,7 @@ public class ResultActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         ads_bannerAndNativeBanner.adsOnDestroy();
+        stopRunnableMoreapps();
 
         // Dismissing the dialog here keeps it from outliving the activity's window.
         if (dialogR != null) {

@@ -38,6 +38,7 @@ import com.moreappslibrary.MoreappsData;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -358,6 +359,12 @@ public class SplashActivity extends AppCompatActivity implements OnClickListener
 		super.onStop();
 	}
 
+	@Override
+	protected void onDestroy() {
+		stopRunnable();
+		super.onDestroy();
+	}
+
 	/**
 	 * Reads the "removeads" flag from the same preference file the activity uses. It is false when
 	 * the flag was never written.
@@ -507,7 +514,9 @@ public class SplashActivity extends AppCompatActivity implements OnClickListener
 					$e.printStackTrace();
 					return;
 				}
-				bm = BitmapFactory.decodeStream(new FileInputStream(f));
+				try (FileInputStream in = new FileInputStream(f)) {
+					bm = BitmapFactory.decodeStream(in);
+				}
 
 				if (bm != null) {
 					finalLength = finalLength + 1;
@@ -516,6 +525,8 @@ public class SplashActivity extends AppCompatActivity implements OnClickListener
 				e.printStackTrace();
 				fileNotFound++;
 
+			} catch (IOException e) {
+				e.printStackTrace();
 			}
 		}
 
@@ -544,7 +555,9 @@ public class SplashActivity extends AppCompatActivity implements OnClickListener
 				bm = null;
 				try {
 					File f = new File(getApplicationContext().getFilesDir().getAbsolutePath(), icon_name.get(moreapps.get(i)));
-					bm = BitmapFactory.decodeStream(new FileInputStream(f));
+					try (FileInputStream in = new FileInputStream(f)) {
+						bm = BitmapFactory.decodeStream(in);
+					}
 					imageView[i].setImageBitmap(bm);
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
@@ -558,9 +571,10 @@ public class SplashActivity extends AppCompatActivity implements OnClickListener
 				textView[i].setText(app_name.get(moreapps.get(i)));
 				textView[i].setTypeface(type);
 				// %3D and %26 are the encoded '=' and '&', so the whole utm string stays inside
-				// one referrer parameter. For campaign "X" it appends
+				// one referrer parameter. For campaign "X" it appends, in place of the one an earlier
+				// display added,
 				// &referrer=utm_source%3DYesOrNo_Tarot%26utm_medium%3DMoreapps_AppIcons%26utm_content%3DX_Icon%26utm_campaign%3DX_Icon.
-				app_link.set(moreapps.get(i), app_link.get(moreapps.get(i)) + "&referrer=utm_source%3D" + source + "%26utm_medium%3D" + mediumicon + "%26utm_content%3D" + campaign_name.get(moreapps.get(i)) + "_Icon%26utm_campaign%3D" + campaign_name.get(moreapps.get(i)) + "_Icon");
+				app_link.set(moreapps.get(i), app_link.get(moreapps.get(i)).split("&referrer=")[0] + "&referrer=utm_source%3D" + source + "%26utm_medium%3D" + mediumicon + "%26utm_content%3D" + campaign_name.get(moreapps.get(i)) + "_Icon%26utm_campaign%3D" + campaign_name.get(moreapps.get(i)) + "_Icon");
 			}
 			moreappsLayout.setVisibility(View.VISIBLE);
 		} else {

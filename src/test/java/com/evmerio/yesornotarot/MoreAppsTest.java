@@ -1,11 +1,13 @@
 package com.evmerio.yesornotarot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.regex.Pattern;
 
 public class MoreAppsTest extends BaseScreenTest {
@@ -76,16 +79,27 @@ public class MoreAppsTest extends BaseScreenTest {
     }
 
     @Test
-    public void anUnreachableFeedLeavesTheSectionsHidden() throws Exception {
+    public void anUnreachableFeedLeavesTheSectionsHiddenAndDestroyEndsThePolling() throws Exception {
         String base = System.getProperty("moreapps.base");
         System.setProperty("moreapps.base", "file:/nonexistent");
         try {
-            NewSplashActivity splash = Robolectric.buildActivity(NewSplashActivity.class).setup().get();
+            ActivityController<NewSplashActivity> controller = Robolectric.buildActivity(NewSplashActivity.class).setup();
+            NewSplashActivity splash = controller.get();
             SplashActivity other = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            Intent card = new Intent().putExtra("cardname", "The Moon").putExtra("cardname2", "The Moon");
+            ActivityController<ResultActivity> result = Robolectric.buildActivity(ResultActivity.class, card).setup();
+            Field polls = ResultActivity.class.getDeclaredField("mHandlerMoreapps");
+            polls.setAccessible(true);
+            Handler resultPolls = (Handler) polls.get(result.get());
             idleUntil(() -> false);
             assertEquals(View.INVISIBLE, splash.findViewById(R.id.moreappsview).getVisibility());
             assertEquals(View.INVISIBLE, splash.findViewById(R.id.mort).getVisibility());
             assertEquals(View.INVISIBLE, other.findViewById(R.id.moreappsview).getVisibility());
+            assertTrue(splash.handler.hasMessages(0) && resultPolls.hasMessages(0));
+            controller.pause().stop().destroy();
+            result.pause().stop().destroy();
+            assertFalse(splash.handler.hasMessages(0));
+            assertFalse(resultPolls.hasMessages(0));
         } finally {
             System.setProperty("moreapps.base", base);
         }
