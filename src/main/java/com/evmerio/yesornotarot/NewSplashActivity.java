@@ -636,14 +636,14 @@ public class NewSplashActivity extends AppCompatActivity implements View.OnClick
         // Not cancelable, so Back and outside taps cannot dismiss it. Only the agree button closes
         // it.
         dialogD.setCancelable(false);
-        TextView btn_cancel = (TextView) dialogD.findViewById(R.id.displayads_text);
+        TextView btn_cancel = dialogD.findViewById(R.id.displayads_text);
         btn_cancel.setTextColor(Color.BLACK);
         btn_cancel.setText(R.string.consent_msg_new);
-        TextView btn_cancel1 = (TextView) dialogD.findViewById(R.id.displayads_text1);
+        TextView btn_cancel1 = dialogD.findViewById(R.id.displayads_text1);
         btn_cancel1.setTextColor(Color.BLACK);
         btn_cancel1.setText(R.string.consent_msg_new1);
         btn_cancel1.setMovementMethod(LinkMovementMethod.getInstance());
-        Button btn_agree = (Button) dialogD.findViewById(R.id.btn_agree);
+        Button btn_agree = dialogD.findViewById(R.id.btn_agree);
         btn_agree.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -667,7 +667,7 @@ public class NewSplashActivity extends AppCompatActivity implements View.OnClick
             }
         });
 
-        TextView btn_cancel2 = (TextView) dialogD.findViewById(R.id.displayads_text2);
+        TextView btn_cancel2 = dialogD.findViewById(R.id.displayads_text2);
         btn_cancel2.setTextColor(Color.BLACK);
 
         // Text sizes and the agree button height scale with screen size class. The height is a

@@ -120,10 +120,10 @@ public class ResultActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayShowCustomEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(true);
 
-        TextView mTitleTextView = (TextView) mCustomView.findViewById(R.id.action_bar_title);
+        TextView mTitleTextView = mCustomView.findViewById(R.id.action_bar_title);
         mTitleTextView.setText(getResources().getString(R.string.action_title));
 
-        cardname1 = (TextView) findViewById(R.id.cardname1);
+        cardname1 = findViewById(R.id.cardname1);
         mTitleTextView.setTypeface(SelectCardActivity.typeface);
 
         activity = this;
@@ -153,18 +153,18 @@ public class ResultActivity extends AppCompatActivity {
         resids[0] = getResources().getIdentifier(cardname.toLowerCase().replaceAll(" ", "").replaceAll("-", ""), "drawable", getPackageName());
         Log.e("*****", "" + cardname.toLowerCase().replaceAll(" ", "").replaceAll("-", ""));
 
-        trestext = (TextView) findViewById(R.id.restext);
-        thead = (TextView) findViewById(R.id.cardname1);
+        trestext = findViewById(R.id.restext);
+        thead = findViewById(R.id.cardname1);
         thead.setTypeface(SelectCardActivity.typeface);
         trestext.setTypeface(SelectCardActivity.typeface);
-        card1 = (ImageView) findViewById(R.id.card1);
+        card1 = findViewById(R.id.card1);
 
         card1.setImageResource(resids[0]);
 
-        parentcontainer = (RelativeLayout) findViewById(R.id.parent);
+        parentcontainer = findViewById(R.id.parent);
 
-        moreappstxt = (TextView) findViewById(R.id.moreappstxt);
-        moreapps = (RelativeLayout) findViewById(R.id.moreapps);
+        moreappstxt = findViewById(R.id.moreappstxt);
+        moreapps = findViewById(R.id.moreapps);
         moreappstxt.setTypeface(SelectCardActivity.typeface);
         moreapps.setVisibility(View.INVISIBLE);
 
@@ -204,8 +204,8 @@ public class ResultActivity extends AppCompatActivity {
             Log.e("XML", "boolean false");
         }
 
-        FrameLayout adContainer = (FrameLayout) findViewById(R.id.adslayout);
-        FrameLayout adPlaceholder = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+        FrameLayout adContainer = findViewById(R.id.adslayout);
+        FrameLayout adPlaceholder = findViewById(R.id.fl_adplaceholder);
         ads_bannerAndNativeBanner = new Ads_BannerAndNativeBanner();
         ads_bannerAndNativeBanner.LoadNativeANDBannerAds(this, adContainer, adPlaceholder);
 

@@ -120,40 +120,40 @@ public class SplashActivity extends AppCompatActivity implements OnClickListener
 
 		UmpUtilKt.gatherConsent(this, googleMobileAdsConsentManager, sharedPreferences);
 
-		settingsbtn = (ImageButton) findViewById(R.id.settingsbtn);
+		settingsbtn = findViewById(R.id.settingsbtn);
 		settingsbtn.setOnClickListener(this);
 
 		publisherIds = new String[]{"pub-0000000000000000"};
 
 		for (int i = 0; i < 6; i++) {
-			imageView[i] = (ImageView) findViewById(img[i]);
-			textView[i] = (TextView) findViewById(text[i]);
+			imageView[i] = findViewById(img[i]);
+			textView[i] = findViewById(text[i]);
 			imageView[i].setTag(i);
 			imageView[i].setOnClickListener(this);
 		}
-		loadgif = (ProgressBar) findViewById(R.id.load_gif);
+		loadgif = findViewById(R.id.load_gif);
 
-		startbtn = (Button) findViewById(R.id.startbtn);
+		startbtn = findViewById(R.id.startbtn);
 		startbtn.setOnClickListener(this);
 		startbtn.setTypeface(typeiron);
-		titletxt = (TextView) findViewById(R.id.title);
+		titletxt = findViewById(R.id.title);
 		titletxt.setTypeface(type);
-		exittext = (TextView) findViewById(R.id.exitmsg);
+		exittext = findViewById(R.id.exitmsg);
 		exittext.setTypeface(typeiron);
-		moreappstxt = (TextView) findViewById(R.id.moreappstxt);
+		moreappstxt = findViewById(R.id.moreappstxt);
 		moreappstxt.setTypeface(typeiron);
-		yesbtn = (Button) findViewById(R.id.yesbtn);
+		yesbtn = findViewById(R.id.yesbtn);
 		yesbtn.setOnClickListener(this);
 		yesbtn.setTypeface(typeiron);
-		nobtn = (Button) findViewById(R.id.nobtn);
+		nobtn = findViewById(R.id.nobtn);
 		nobtn.setOnClickListener(this);
 		nobtn.setTypeface(typeiron);
-		rateusbtn = (Button) findViewById(R.id.ratebtn);
+		rateusbtn = findViewById(R.id.ratebtn);
 		rateusbtn.setOnClickListener(this);
 		rateusbtn.setTypeface(typeiron);
-		exitlayout = (LinearLayout) findViewById(R.id.exitlayout);
+		exitlayout = findViewById(R.id.exitlayout);
 		exitlayout.setVisibility(View.INVISIBLE);
-		moreappsLayout = (LinearLayout) findViewById(R.id.moreappsview);
+		moreappsLayout = findViewById(R.id.moreappsview);
 		moreappsLayout.setVisibility(View.INVISIBLE);
 
 		googleMobileAdsConsentManager.isPrivacyOptionRequiredLiveData().observe(this, new Observer<Boolean>() {
@@ -393,10 +393,10 @@ public class SplashActivity extends AppCompatActivity implements OnClickListener
 		dialogD.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialogD.setContentView(emailDialog);
 		dialogD.setCancelable(false);
-		TextView textView29 = (TextView) dialogD.findViewById(R.id.displayads_text);
+		TextView textView29 = dialogD.findViewById(R.id.displayads_text);
 		textView29.setTextColor(Color.BLACK);
 		textView29.setText(getResources().getString(R.string.policy));
-		Button btnAgree = (Button) dialogD.findViewById(R.id.btn_agree);
+		Button btnAgree = dialogD.findViewById(R.id.btn_agree);
 		btnAgree.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -410,7 +410,7 @@ public class SplashActivity extends AppCompatActivity implements OnClickListener
 				dialogD.cancel();
 			}
 		});
-		TextView textView30 = (TextView) dialogD.findViewById(R.id.displayads_text2);
+		TextView textView30 = dialogD.findViewById(R.id.displayads_text2);
 		textView30.setTextColor(Color.BLACK);
 		textView30.setOnClickListener(new OnClickListener() {
 
