@@ -628,21 +628,21 @@ public class NewSplashActivity extends AppCompatActivity implements View.OnClick
             }
         }
 
-        View traxxConsentDisplayAdsWebView = View.inflate(ctx, R.layout.consent_iagree, null);
+        View consentView = View.inflate(ctx, R.layout.consent_iagree, null);
         dialogD = new Dialog(this);
         Window window = dialogD.getWindow();
         dialogD.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialogD.setContentView(traxxConsentDisplayAdsWebView);
+        dialogD.setContentView(consentView);
         // Not cancelable, so Back and outside taps cannot dismiss it. Only the agree button closes
         // it.
         dialogD.setCancelable(false);
-        TextView btn_cancel = dialogD.findViewById(R.id.displayads_text);
-        btn_cancel.setTextColor(Color.BLACK);
-        btn_cancel.setText(R.string.consent_msg_new);
-        TextView btn_cancel1 = dialogD.findViewById(R.id.displayads_text1);
-        btn_cancel1.setTextColor(Color.BLACK);
-        btn_cancel1.setText(R.string.consent_msg_new1);
-        btn_cancel1.setMovementMethod(LinkMovementMethod.getInstance());
+        TextView displayads_text = dialogD.findViewById(R.id.displayads_text);
+        displayads_text.setTextColor(Color.BLACK);
+        displayads_text.setText(R.string.consent_msg_new);
+        TextView displayads_text1 = dialogD.findViewById(R.id.displayads_text1);
+        displayads_text1.setTextColor(Color.BLACK);
+        displayads_text1.setText(R.string.consent_msg_new1);
+        displayads_text1.setMovementMethod(LinkMovementMethod.getInstance());
         Button btn_agree = dialogD.findViewById(R.id.btn_agree);
         btn_agree.setOnClickListener(new View.OnClickListener() {
 
@@ -667,19 +667,19 @@ public class NewSplashActivity extends AppCompatActivity implements View.OnClick
             }
         });
 
-        TextView btn_cancel2 = dialogD.findViewById(R.id.displayads_text2);
-        btn_cancel2.setTextColor(Color.BLACK);
+        TextView displayads_text2 = dialogD.findViewById(R.id.displayads_text2);
+        displayads_text2.setTextColor(Color.BLACK);
 
         // Text sizes and the agree button height scale with screen size class. The height is a
         // fraction of the screen width, for example 1080 px × 0.15 = 162 px on a normal phone and
         // 1600 px × 0.11 = 176 px on an xlarge tablet.
         if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
-            btn_cancel.setTypeface(typeface);
-            btn_cancel.setTextSize(32);
-            btn_cancel2.setTypeface(typeface);
-            btn_cancel2.setTextSize(28);
-            btn_cancel1.setTypeface(typeface);
-            btn_cancel1.setTextSize(28);
+            displayads_text.setTypeface(typeface);
+            displayads_text.setTextSize(32);
+            displayads_text2.setTypeface(typeface);
+            displayads_text2.setTextSize(28);
+            displayads_text1.setTypeface(typeface);
+            displayads_text1.setTextSize(28);
             btn_agree.setTypeface(typeface);
             btn_agree.setTextSize(36);
             // The returned params object is changed in place, and the new height takes effect when
@@ -687,23 +687,23 @@ public class NewSplashActivity extends AppCompatActivity implements View.OnClick
             ViewGroup.LayoutParams params = btn_agree.getLayoutParams();
             params.height = (int) (sw * 0.11);
         } else if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE) {
-            btn_cancel.setTypeface(typeface);
-            btn_cancel.setTextSize(28);
-            btn_cancel2.setTypeface(typeface);
-            btn_cancel2.setTextSize(24);
-            btn_cancel1.setTypeface(typeface);
-            btn_cancel1.setTextSize(24);
+            displayads_text.setTypeface(typeface);
+            displayads_text.setTextSize(28);
+            displayads_text2.setTypeface(typeface);
+            displayads_text2.setTextSize(24);
+            displayads_text1.setTypeface(typeface);
+            displayads_text1.setTextSize(24);
             btn_agree.setTypeface(typeface);
             btn_agree.setTextSize(30);
             ViewGroup.LayoutParams params = btn_agree.getLayoutParams();
             params.height = (int) (sw * 0.13);
         } else {
-            btn_cancel.setTypeface(typeface);
-            btn_cancel.setTextSize(18);
-            btn_cancel2.setTypeface(typeface);
-            btn_cancel2.setTextSize(16);
-            btn_cancel1.setTypeface(typeface);
-            btn_cancel1.setTextSize(16);
+            displayads_text.setTypeface(typeface);
+            displayads_text.setTextSize(18);
+            displayads_text2.setTypeface(typeface);
+            displayads_text2.setTextSize(16);
+            displayads_text1.setTypeface(typeface);
+            displayads_text1.setTextSize(16);
             btn_agree.setTypeface(typeface);
             btn_agree.setTextSize(22);
             ViewGroup.LayoutParams params = btn_agree.getLayoutParams();

@@ -380,13 +380,13 @@ public class ResultActivity extends AppCompatActivity {
             Log.e("XML 123", "cname = " + cardtags[i]);
         }
 
-        try (InputStream AssestFile = getApplicationContext().getAssets().open(filename)) {
+        try (InputStream assetFile = getApplicationContext().getAssets().open(filename)) {
 
             XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
             XmlPullParser xpp = factory.newPullParser();
 
             xpp.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
-            xpp.setInput(AssestFile, null);
+            xpp.setInput(assetFile, null);
 
 
             for (int j = 0; j < 5; j++) {

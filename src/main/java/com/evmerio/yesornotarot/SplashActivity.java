@@ -112,8 +112,8 @@ public class SplashActivity extends AppCompatActivity implements OnClickListener
 		// The stored "applaunched" count grows by one per process, not once per onCreate.
 		if (!applaunched) {
 			applaunched = true;
-			int IntCheck = sharedPreferences.getInt("applaunched", 0);
-			editor.putInt("applaunched", IntCheck + 1);
+			int applaunch = sharedPreferences.getInt("applaunched", 0);
+			editor.putInt("applaunched", applaunch + 1);
 			editor.commit();
 			Log.e("interstitial", " Applaunched value ->" + sharedPreferences.getInt("applaunched", 0));
 		}
@@ -372,9 +372,9 @@ public class SplashActivity extends AppCompatActivity implements OnClickListener
 	public static boolean loadData(Context ctx) {
 		ctx.getPackageName();
 		SharedPreferences saved_values = ctx.getSharedPreferences("MYPREFERENCE", Activity.MODE_PRIVATE);
-		Boolean d = saved_values.getBoolean("removeads", false);
-		Log.d("loaddata %d", "" + d);
-		return d;
+		boolean removeads = saved_values.getBoolean("removeads", false);
+		Log.d("loaddata %d", "" + removeads);
+		return removeads;
 	}
 
 	// Dialog to obtain consent of the user
@@ -387,15 +387,15 @@ public class SplashActivity extends AppCompatActivity implements OnClickListener
 			return;
 		}
 
-		View emailDialog = View.inflate(this, R.layout.consent_iagree, null);
+		View consentView = View.inflate(this, R.layout.consent_iagree, null);
 		dialogD = new Dialog(this);
 		dialogD.getWindow();
 		dialogD.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialogD.setContentView(emailDialog);
+		dialogD.setContentView(consentView);
 		dialogD.setCancelable(false);
-		TextView textView29 = dialogD.findViewById(R.id.displayads_text);
-		textView29.setTextColor(Color.BLACK);
-		textView29.setText(getResources().getString(R.string.policy));
+		TextView displayadsText = dialogD.findViewById(R.id.displayads_text);
+		displayadsText.setTextColor(Color.BLACK);
+		displayadsText.setText(getResources().getString(R.string.policy));
 		Button btnAgree = dialogD.findViewById(R.id.btn_agree);
 		btnAgree.setOnClickListener(new OnClickListener() {
 			@Override
@@ -410,9 +410,9 @@ public class SplashActivity extends AppCompatActivity implements OnClickListener
 				dialogD.cancel();
 			}
 		});
-		TextView textView30 = dialogD.findViewById(R.id.displayads_text2);
-		textView30.setTextColor(Color.BLACK);
-		textView30.setOnClickListener(new OnClickListener() {
+		TextView displayadsText2 = dialogD.findViewById(R.id.displayads_text2);
+		displayadsText2.setTextColor(Color.BLACK);
+		displayadsText2.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -431,28 +431,28 @@ public class SplashActivity extends AppCompatActivity implements OnClickListener
 		// of the screen width in pixels: with sw = 1080 it is 118 for xlarge, 140 for large and
 		// 162 otherwise, after the int cast truncates.
 		if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
-			textView29.setTypeface(type);
-			textView29.setTextSize(32);
-			textView30.setTypeface(type);
-			textView30.setTextSize(28);
+			displayadsText.setTypeface(type);
+			displayadsText.setTextSize(32);
+			displayadsText2.setTypeface(type);
+			displayadsText2.setTextSize(28);
 			btnAgree.setTypeface(type);
 			btnAgree.setTextSize(36);
 			ViewGroup.LayoutParams params = btnAgree.getLayoutParams();
 			params.height = (int) (sw * 0.11);
 		} else if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE) {
-			textView29.setTypeface(type);
-			textView29.setTextSize(28);
-			textView30.setTypeface(type);
-			textView30.setTextSize(24);
+			displayadsText.setTypeface(type);
+			displayadsText.setTextSize(28);
+			displayadsText2.setTypeface(type);
+			displayadsText2.setTextSize(24);
 			btnAgree.setTypeface(type);
 			btnAgree.setTextSize(30);
 			ViewGroup.LayoutParams params = btnAgree.getLayoutParams();
 			params.height = (int) (sw * 0.13);
 		} else {
-			textView29.setTypeface(type);
-			textView29.setTextSize(20);
-			textView30.setTypeface(type);
-			textView30.setTextSize(16);
+			displayadsText.setTypeface(type);
+			displayadsText.setTextSize(20);
+			displayadsText2.setTypeface(type);
+			displayadsText2.setTextSize(16);
 			btnAgree.setTypeface(type);
 			btnAgree.setTextSize(22);
 			ViewGroup.LayoutParams params = btnAgree.getLayoutParams();
@@ -493,8 +493,8 @@ public class SplashActivity extends AppCompatActivity implements OnClickListener
 			if (moreapps.size() > 0) {
 				MoreAppsDisplayMethod();
 			}
-		} catch (Exception $e) {
-			$e.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -510,8 +510,8 @@ public class SplashActivity extends AppCompatActivity implements OnClickListener
 				File f = null;
 				try {
 					f = new File(getApplicationContext().getFilesDir().getAbsolutePath(), icon_name.get(i));
-				} catch (IndexOutOfBoundsException $e) {
-					$e.printStackTrace();
+				} catch (IndexOutOfBoundsException e) {
+					e.printStackTrace();
 					return;
 				}
 				try (FileInputStream in = new FileInputStream(f)) {
