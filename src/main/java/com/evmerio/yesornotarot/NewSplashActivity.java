@@ -106,8 +106,7 @@ public class NewSplashActivity extends AppCompatActivity implements View.OnClick
     private void interstitialAppLaunch() {
         if (!applaunched) {
             applaunched = true;
-            int applaunch = 0;
-            applaunch = sharedPreferences.getInt("applaunched", 0);
+            int applaunch = sharedPreferences.getInt("applaunched", 0);
             // Counting stops at five: a stored 4 becomes 5, and a stored 5 or more is left
             // unchanged.
             if (applaunch <= 4) {
@@ -122,8 +121,7 @@ public class NewSplashActivity extends AppCompatActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_newsplash);
-        Locale locale= Locale.getDefault();
-        trans=locale.getLanguage().toString();
+        trans = Locale.getDefault().getLanguage();
 
         ctx = this;
 
@@ -152,8 +150,7 @@ public class NewSplashActivity extends AppCompatActivity implements View.OnClick
         //To set and get the count of application launch from shared prefrence.
         if (!applaunched) {
             applaunched = true;
-            int applaunch = 0;
-            applaunch = sharedPreferences.getInt("applaunched", 0);
+            int applaunch = sharedPreferences.getInt("applaunched", 0);
             // Counting stops at five, the same cap as in interstitialAppLaunch.
             if (applaunch <= 4) {
                 applaunch = applaunch + 1;
@@ -236,7 +233,6 @@ public class NewSplashActivity extends AppCompatActivity implements View.OnClick
                 exitlayout.setVisibility(View.INVISIBLE);
                 startbtn.setVisibility(View.VISIBLE);
                 titletxt.setVisibility(View.VISIBLE);
-                Bundle bundle = new Bundle();
 
             }
         });
@@ -630,7 +626,6 @@ public class NewSplashActivity extends AppCompatActivity implements View.OnClick
 
         View consentView = View.inflate(ctx, R.layout.consent_iagree, null);
         dialogD = new Dialog(this);
-        Window window = dialogD.getWindow();
         dialogD.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogD.setContentView(consentView);
         // Not cancelable, so Back and outside taps cannot dismiss it. Only the agree button closes

@@ -110,7 +110,7 @@ public class ResultActivity extends AppCompatActivity {
         // skipping the load in onResume.
         showPopupAds = false;
 
-        SelectCardActivity.trans = Locale.getDefault().getLanguage().toString();
+        SelectCardActivity.trans = Locale.getDefault().getLanguage();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("");
 
@@ -130,14 +130,12 @@ public class ResultActivity extends AppCompatActivity {
 
         Ads_Interstitial.INSTANCE.displayInterstitial(activity);
 
-        MyApplication application = (MyApplication) getApplication();
-
         // The counter is written before it is read back, so the check below sees this visit's
         // count. onBackPressed repeats the same test, so the review info requested here is the one
         // it later launches.
         int inappreview = sharedPreferences.getInt("inappreview", 0);
         inappreview = inappreview + 1;
-        ResultActivity.editor.putInt("inappreview", inappreview).apply();
+        editor.putInt("inappreview", inappreview).apply();
 
         // Prepare the in-app review on the first visit and after every sixth one
         if (sharedPreferences.getInt("inappreview", 0) > 6 || sharedPreferences.getInt("inappreview", 0) == 1) {
@@ -291,7 +289,6 @@ public class ResultActivity extends AppCompatActivity {
 
         View rateDialog = View.inflate(this, R.layout.rateus_dialog, null);
         dialogR = new Dialog(this);
-        dialogR.getWindow();
         dialogR.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogR.setContentView(rateDialog);
         // The dialog can't be cancelled, so the user must pick a button. Both buttons finish the

@@ -318,8 +318,7 @@ public class SplashActivity extends AppCompatActivity implements OnClickListener
 			titletxt.setVisibility(View.INVISIBLE);
 			// The exit prompt stays shown either way. Only when "removeads" is false is exitbool
 			// cleared, so the prompt is not forced again on the next resume.
-			Boolean loadbool = loadData(this);
-			if (!loadbool) {
+			if (!loadData(this)) {
 				SelectCardActivity.exitbool = false;
 			}
 		}
@@ -370,7 +369,6 @@ public class SplashActivity extends AppCompatActivity implements OnClickListener
 	 * the flag was never written.
 	 */
 	public static boolean loadData(Context ctx) {
-		ctx.getPackageName();
 		SharedPreferences saved_values = ctx.getSharedPreferences("MYPREFERENCE", Activity.MODE_PRIVATE);
 		boolean removeads = saved_values.getBoolean("removeads", false);
 		Log.d("loaddata %d", "" + removeads);
@@ -389,7 +387,6 @@ public class SplashActivity extends AppCompatActivity implements OnClickListener
 
 		View consentView = View.inflate(this, R.layout.consent_iagree, null);
 		dialogD = new Dialog(this);
-		dialogD.getWindow();
 		dialogD.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialogD.setContentView(consentView);
 		dialogD.setCancelable(false);
