@@ -36,6 +36,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.google.android.ump.ConsentInformation;
 import com.ironsource.mediationsdk.IronSource;
 import com.moreappslibrary.MoreappsData;
 
@@ -288,13 +289,13 @@ public class NewSplashActivity extends AppCompatActivity implements View.OnClick
                 // Status 1 also opens the in-app consent dialog. Status 3 records consent without
                 // a dialog. Any other value besides 111 keeps the start button hidden behind the
                 // spinner.
-                if (consentStatus == 1) {
-                    // Consent has been obtained.
+                if (consentStatus == ConsentInformation.ConsentStatus.NOT_REQUIRED) {
+                    // Consent is not required.
                     startbtn.setVisibility(View.VISIBLE);
                     loadgif.setVisibility(View.GONE);
                     EUCONSENT_DEMO();
-                } else if (consentStatus == 3) {
-                    // Consent is not required.
+                } else if (consentStatus == ConsentInformation.ConsentStatus.OBTAINED) {
+                    // Consent has been obtained.
                     startbtn.setVisibility(View.VISIBLE);
                     loadgif.setVisibility(View.GONE);
                     // Written synchronously with commit so the flag is on disk before anything
@@ -302,7 +303,7 @@ public class NewSplashActivity extends AppCompatActivity implements View.OnClick
                     editor.putBoolean("has_user_consent", true);
                     editor.commit();
 
-                } else if (consentStatus == 111) {
+                } else if (consentStatus == UmpUtilKt.CONSENT_STATUS_DONE) {
                     startbtn.setVisibility(View.VISIBLE);
                     loadgif.setVisibility(View.GONE);
                 } else {

@@ -32,6 +32,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Observer;
 
 import com.flurry.android.FlurryAgent;
+import com.google.android.ump.ConsentInformation;
 import com.ironsource.mediationsdk.IronSource;
 import com.moreappslibrary.MoreappsData;
 
@@ -173,16 +174,16 @@ public class SplashActivity extends AppCompatActivity implements OnClickListener
 				// The start button stays hidden behind the spinner until one of these three
 				// statuses arrives. Status 1 also shows the in-app consent dialog, and status 3
 				// records consent without any dialog.
-				if (consentStatus == 1) {
+				if (consentStatus == ConsentInformation.ConsentStatus.NOT_REQUIRED) {
 					startbtn.setVisibility(View.VISIBLE);
 					loadgif.setVisibility(View.GONE);
 					EUCONSENT_DEMO();
-				} else if (consentStatus == 3) {
+				} else if (consentStatus == ConsentInformation.ConsentStatus.OBTAINED) {
 					startbtn.setVisibility(View.VISIBLE);
 					loadgif.setVisibility(View.GONE);
 					editor.putBoolean("has_user_consent", true);
 					editor.commit();
-				} else if (consentStatus == 111) {
+				} else if (consentStatus == UmpUtilKt.CONSENT_STATUS_DONE) {
 					startbtn.setVisibility(View.VISIBLE);
 					loadgif.setVisibility(View.GONE);
 				} else {
