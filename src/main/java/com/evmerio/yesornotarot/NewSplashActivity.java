@@ -52,7 +52,6 @@ public class NewSplashActivity extends AppCompatActivity implements View.OnClick
 
     public static Boolean applaunched = false;
 
-    boolean asdsad;
     int c;
     ImageView iv;
     Context context = this;

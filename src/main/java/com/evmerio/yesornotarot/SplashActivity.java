@@ -83,8 +83,6 @@ public class SplashActivity extends AppCompatActivity implements OnClickListener
 	private MoreappsData parser;
 	private GoogleMobileAdsConsentManager googleMobileAdsConsentManager;
 
-	boolean asdsad;
-
 	private ArrayList<String> app_name = new ArrayList<>();
 	private ArrayList<String> icon_name = new ArrayList<>();
 	private ArrayList<String> app_link = new ArrayList<>();
